@@ -1,0 +1,9 @@
+package com.nil.sdk.ui;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+    public Activity getActivity() {
+        return this;
+    }
+}
