@@ -1,6 +1,7 @@
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int shot;
 
     @Test
@@ -84,6 +89,7 @@ public class AppStart {
                 View button = dlg.findViewById(android.R.id.button1);
                 if (button != null) button.performClick();
             }
+            runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 if (t < 5) show(act.getClass().getName(), act.getWindow().getDecorView());
@@ -92,6 +98,19 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Delivers each started service intent to its service, created once. */
+    private void runServices() throws Exception {
+        Intent it;
+        while ((it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> ctl = services.get(it.getComponent().getClassName());
+            if (ctl == null) {
+                ctl = Robolectric.buildService(Class.forName(it.getComponent().getClassName()).asSubclass(Service.class), it).create();
+                services.put(it.getComponent().getClassName(), ctl);
+            }
+            ctl.withIntent(it).startCommand(0, services.size());
+        }
     }
 
     private void show(String name, View root) throws Exception {

@@ -71,6 +71,8 @@ public class MainActivity extends BaseMusicActivity {
         // it, the dialog is used.
         if (AdSwitchUtils.Sws.Notice.flag) {
             RedbagActivity.show(this);
+        } else {
+            showRedPacketDlg(this);
         }
     }
 
