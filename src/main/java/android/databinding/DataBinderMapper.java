@@ -1,0 +1,34 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.lorrenia.android.app.mgsim.wufun.R;
+import com.lorrenia.android.app.mgsim.wufun.databinding.f30;
+import com.lorrenia.android.app.mgsim.wufun.databinding.h30;
+
+/**
+ * The layouts with bindings and their binding classes, as the data binding processor writes them.
+ */
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 19;
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.search_home_databinding) return new f30(bindingComponent, view);
+        if (layoutId == R.layout.search_home_item) return new h30(bindingComponent, view);
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+    }
+
+    private static final String[] BR_NAMES = {"_all", "adapter", "item", "view", "viewModle"};
+}

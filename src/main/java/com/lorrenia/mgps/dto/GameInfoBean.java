@@ -1,0 +1,5 @@
+package com.lorrenia.mgps.dto;
+
+public class GameInfoBean {
+    public String game_name;
+}

@@ -1,0 +1,43 @@
+package com.lorrenia.mgps.dto;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.nil.sdk.utils.AppUtils;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+/**
+ * A request to the server: the app, its version and the time, the arguments, and a sign over them.
+ */
+public class RequestModel<T> {
+    public String app;
+    public String version;
+    public long time;
+    public T args;
+    public String sign;
+
+    public void setDefault(Context context) {
+        app = context.getPackageName();
+        version = AppUtils.getVersionName(context);
+        time = System.currentTimeMillis();
+    }
+
+    public void setArgs(T args) {
+        this.args = args;
+    }
+
+    /**
+     * Signs the request: the MD5 of app, time and the arguments' JSON.
+     */
+    public RequestModel<T> makeSign() {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((app + time + new Gson().toJson(args)).getBytes("UTF-8"));
+            sign = String.format("%032x", new BigInteger(1, md5));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+}

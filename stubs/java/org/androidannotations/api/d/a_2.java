@@ -1,0 +1,11 @@
+package org.androidannotations.api.d;
+
+import android.view.View;
+
+/**
+ * Stand-in for the AndroidAnnotations HasViews under the shortened name that the generated classes
+ * call.
+ */
+public interface a_2 {
+    View findViewById(int id);
+}
