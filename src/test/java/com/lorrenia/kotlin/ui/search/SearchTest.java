@@ -1,0 +1,186 @@
+package com.lorrenia.kotlin.ui.search;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrenia.android.app.mgsim.wufun.R;
+import com.lorrenia.mgps.activity.SearchHintActivity;
+import com.lorrenia.mgps.activity.SearchListActivity1_;
+import com.lorrenia.mgps.dto.GameInfoBean;
+import com.lorrenia.mgps.dto.SearchHomeData;
+import com.lorrenia.stub.StubServer;
+import com.papa.sim.statistic.t_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private SearchHomeDialog open(String keyWord) throws Exception {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        SearchHomeDialog dialog = new SearchHomeDialog();
+        Bundle args = new Bundle();
+        args.putString("keyWord", keyWord);
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "search");
+        shadowOf(getMainLooper()).idle();
+        return dialog;
+    }
+
+    private List<String> shown(SearchHomeDialog dialog) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView list = dialog.getView().findViewById(R.id.list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i)).getText().toString());
+        return names;
+    }
+
+    private String started() {
+        Intent it = shadowOf(app).getNextStartedActivity();
+        return it.getComponent().getClassName().replaceAll(".*\\.", "") + ":" + it.getStringExtra(it.hasExtra("hint") ? "hint" : "keyword");
+    }
+
+    @Test
+    public void dialogShowsRankingsRotatesAndSearchesATappedGame() throws Exception {
+        final SearchHomeDialog dialog = open(null);
+        waitFor(() -> dialog.getViewModle().getAllDatas().getValue() != null);
+        assertEquals("first show starts with config", "星际矿工", shown(dialog).get(0));
+        assertEquals("星际矿工", dialog.getDataBinding().l.getShowText());
+        dialog.getView().findViewById(R.id.fresh).performClick();
+        assertEquals("像素赛车", shown(dialog).get(1));
+        RecyclerView list = dialog.getView().findViewById(R.id.list);
+        list.getChildAt(1).performClick();
+        assertEquals("SearchListActivity1_:像素赛车", started());
+        assertEquals("searchEntryDirectSearch from=1, keyWord=像素赛车", t_2.events.get(t_2.events.size() - 1));
+        assertEquals("search.dialog.finish", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(!dialog.isAdded());
+    }
+
+    @Test
+    public void changeShowRotatesInBothOrders() {
+        SearchHomeData data = new SearchHomeData();
+        data.hot_search_ranking = games("hot");
+        data.net_search_ranking = games("net");
+        data.config_ranking = games("config");
+        data.standalone_search_ranking = games("standalone");
+        for (boolean first : new boolean[]{true, false}) {
+            SearchHomeViewModle model = new SearchHomeViewModle();
+            model.getAllDatas().setValue(data);
+            StringBuilder order = new StringBuilder();
+            for (int i = 0; i < 5; i++) {
+                model.changeShow(first);
+                order.append(model.getShowDatas().getValue().get(0).game_name).append(' ');
+            }
+            assertEquals(first ? "config hot net standalone config " : "hot net config standalone hot ", order.toString());
+        }
+    }
+
+    private static List<GameInfoBean> games(String name) {
+        GameInfoBean game = new GameInfoBean();
+        game.game_name = name;
+        return Collections.singletonList(game);
+    }
+
+    @Test
+    public void failedLoadShowsNoNetworkAndReloadRetries() throws Exception {
+        StubServer.stop();
+        final SearchHomeDialog dialog = open(null);
+        waitFor(() -> Boolean.FALSE.equals(dialog.getViewModle().getHasNetWork().getValue()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.noNetwork).getVisibility());
+        StubServer.start();
+        dialog.getView().findViewById(R.id.relodingimag).performClick();
+        waitFor(() -> dialog.getViewModle().getAllDatas().getValue() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.noNetwork).getVisibility());
+        assertEquals(5, shown(dialog).size());
+    }
+
+    @Test
+    public void keyWordShowsFirstThenKeywordsRotate() throws Exception {
+        SearchHomeDialog dialog = open("像素");
+        assertEquals("像素", dialog.getDataBinding().l.getShowText());
+        dialog.getView().findViewById(R.id.switcher).performClick();
+        assertEquals("SearchHintActivity:像素", started());
+        dialog = open("像素");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("星际矿工", dialog.getDataBinding().l.getShowText());
+        dialog.getView().findViewById(R.id.searchIcon).performClick();
+        assertEquals("SearchListActivity1_:星际矿工", started());
+        assertEquals("searchEntryDirectSearch from=2, keyWord=星际矿工", t_2.events.get(t_2.events.size() - 1));
+    }
+
+    private ListView search(final String keyword) throws Exception {
+        final SearchListActivity1_ activity = Robolectric.buildActivity(SearchListActivity1_.class,
+                SearchListActivity1_.l1(app).e(keyword).get()).setup().get();
+        waitFor(() -> !((TextView) activity.findViewById(R.id.empty)).getText().toString().startsWith("正在"));
+        return activity.findViewById(R.id.list);
+    }
+
+    @Test
+    public void searchListShowsMatchingGamesOrSaysNone() throws Exception {
+        ListView list = search("像素");
+        assertEquals(2, list.getCount());
+        assertEquals("像素大冒险", list.getItemAtPosition(1));
+        list = search("space");
+        assertEquals("Space Miner 2", list.getItemAtPosition(0));
+        list = search("无此游戏");
+        assertEquals(0, list.getCount());
+        assertEquals("没有找到与“无此游戏”相关的游戏", ((TextView) list.getEmptyView()).getText().toString());
+    }
+
+    @Test
+    public void hintScreenSearchesTypedTextOrTheHint() {
+        SearchHintActivity hint = Robolectric.buildActivity(SearchHintActivity.class,
+                new Intent(app, SearchHintActivity.class).putExtra("hint", "星际")).setup().get();
+        hint.findViewById(R.id.searchIcon).performClick();
+        assertEquals("SearchListActivity1_:星际", started());
+        ((EditText) hint.findViewById(R.id.keyword)).setText(" 方块 ");
+        hint.findViewById(R.id.searchIcon).performClick();
+        assertEquals("SearchListActivity1_:方块", started());
+    }
+}
