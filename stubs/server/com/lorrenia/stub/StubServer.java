@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -25,7 +26,7 @@ public class StubServer {
     public static synchronized void start() throws IOException {
         if (server != null) return;
         final JsonObject data = JsonParser.parseReader(new InputStreamReader(
-                StubServer.class.getResourceAsStream("/stub-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+                new FileInputStream("stubs/server/stub-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
         server.createContext("/", exchange -> {
             JsonElement args = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(),
