@@ -52,6 +52,7 @@ public class AppStart {
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
+        app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
         startStubServer();
         String start = System.getProperty("start", "");
         Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -76,12 +77,12 @@ public class AppStart {
         }
     }
 
-    /** Runs the screen up to 8 s of its own time; gives the next activity that it starts. */
+    /** Runs the screen up to 8 s of its own time; shows it as it leaves or at the end; gives the next activity. */
     private Intent run(Activity act) throws Exception {
         Dialog seen = null;
         for (int t = 0; t < 80; t++) {
+            Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (t == 5) show(act.getClass().getName(), act.getWindow().getDecorView());
             Dialog dlg = ShadowDialog.getLatestDialog();
             if (dlg != null && dlg.isShowing() && dlg != seen) {
                 seen = dlg;
@@ -92,11 +93,14 @@ public class AppStart {
             runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                if (t < 5) show(act.getClass().getName(), act.getWindow().getDecorView());
                 System.out.println("-> " + next);
-                if (next.getComponent() != null) return next;
+                if (next.getComponent() != null) {
+                    show(act.getClass().getName(), act.getWindow().getDecorView());
+                    return next;
+                }
             }
         }
+        show(act.getClass().getName(), act.getWindow().getDecorView());
         return null;
     }
 

@@ -1,5 +1,8 @@
 package w1;
 
+import com.lorrenia.android.live.dto.LiveCharmlistItem;
+import com.lorrenia.android.live.dto.LivePayInfo;
+import com.lorrenia.android.live.dto.LiveRoom;
 import com.lorrenia.mgps.dto.GameInfoBean;
 import com.lorrenia.mgps.dto.RequestModel;
 import com.lorrenia.mgps.dto.ResponseModel;
@@ -20,4 +23,13 @@ public interface ApiService {
 
     @POST("search/list")
     Call<ResponseModel<List<GameInfoBean>>> searchGames(@Body RequestModel<Object> request);
+
+    @POST("live/list")
+    Call<ResponseModel<List<LiveRoom>>> liveList(@Body RequestModel<Object> request);
+
+    @POST("live/payinfo")
+    Call<ResponseModel<LivePayInfo>> payInfo(@Body RequestModel<Object> request);
+
+    @POST("live/contribution")
+    Call<ResponseModel<List<LiveCharmlistItem>>> contribution(@Body RequestModel<Object> request);
 }

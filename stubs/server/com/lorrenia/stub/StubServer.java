@@ -21,18 +21,20 @@ import java.nio.charset.StandardCharsets;
 public class StubServer {
     public static final int PAGE_SIZE = 10;
     private static final String[] RANKINGS = {"hot_search_ranking", "net_search_ranking", "config_ranking", "standalone_search_ranking"};
+    /** The server's data; a test may change it. */
+    public static JsonObject data;
     private static HttpServer server;
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        final JsonObject data = JsonParser.parseReader(new InputStreamReader(
+        data = JsonParser.parseReader(new InputStreamReader(
                 new FileInputStream("stubs/server/stub-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
         server.createContext("/", exchange -> {
             JsonElement args = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(),
                     StandardCharsets.UTF_8)).getAsJsonObject().get("args");
             JsonElement answer = answer(exchange.getRequestURI().getPath(),
-                    args != null && args.isJsonObject() ? args.getAsJsonObject() : new JsonObject(), data);
+                    args != null && args.isJsonObject() ? args.getAsJsonObject() : new JsonObject());
             JsonObject response = new JsonObject();
             response.addProperty("code", answer == null ? 404 : 200);
             response.add("data", answer);
@@ -52,7 +54,7 @@ public class StubServer {
         server = null;
     }
 
-    private static JsonElement answer(String path, JsonObject args, JsonObject data) {
+    private static JsonElement answer(String path, JsonObject args) {
         JsonArray games = data.getAsJsonArray("games");
         switch (path) {
             case "/search/home":

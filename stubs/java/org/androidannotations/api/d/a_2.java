@@ -7,5 +7,5 @@ import android.view.View;
  * call.
  */
 public interface a_2 {
-    View findViewById(int id);
+    <T extends View> T findViewById(int id);
 }

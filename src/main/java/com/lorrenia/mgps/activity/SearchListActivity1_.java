@@ -40,10 +40,7 @@ public final class SearchListActivity1_ extends AppCompatActivity {
         final TextView empty = (TextView) findViewById(R.id.empty);
         empty.setText("正在搜索…");
         list.setEmptyView(empty);
-        RequestModel<Object> request = new RequestModel<>();
-        request.setDefault(this);
-        request.setArgs(Collections.singletonMap("keyword", keyword));
-        h_2.j().i().searchGames(request.makeSign()).enqueue(new Callback<ResponseModel<List<GameInfoBean>>>() {
+        h_2.j().i().searchGames(RequestModel.of(this, Collections.singletonMap("keyword", keyword))).enqueue(new Callback<ResponseModel<List<GameInfoBean>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<GameInfoBean>>> call, Response<ResponseModel<List<GameInfoBean>>> response) {
                 ResponseModel<List<GameInfoBean>> body = response.body();

@@ -12,11 +12,22 @@ import java.security.MessageDigest;
  * A request to the server: the app, its version and the time, the arguments, and a sign over them.
  */
 public class RequestModel<T> {
+    public static final int PAGE_SIZE = 10;
     public String app;
     public String version;
     public long time;
     public T args;
     public String sign;
+
+    /**
+     * A signed request with these arguments.
+     */
+    public static RequestModel<Object> of(Context context, Object args) {
+        RequestModel<Object> request = new RequestModel<>();
+        request.setDefault(context);
+        request.setArgs(args);
+        return request.makeSign();
+    }
 
     public void setDefault(Context context) {
         app = context.getPackageName();
