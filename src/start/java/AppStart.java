@@ -1,49 +1,32 @@
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.Service;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
+import android.support.v4.app.*;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
+import com.lorrenia.stub.*;
+import java.io.*;
+import java.time.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.*;
+import static org.robolectric.Shadows.*;
 
 /**
- * The start command: the app run as Android runs it, with Robolectric as its host. It opens the
- * launcher activity, or the activity, fragment or dialog named by -Dstart (the latter two in a plain
- * host activity), lets the main looper run the app's own delays, follows each activity that the app
- * starts, and confirms each dialog it meets with its first button, as a user going on would. For
- * each screen it prints the class and the visible texts and writes a PNG under target/screens/.
+ * The start command: the app with Robolectric as its host (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int shot;
 
     @Test
@@ -53,7 +36,7 @@ public class AppStart {
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
         app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
-        startStubServer();
+        StubServer.start();
         String start = System.getProperty("start", "");
         Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, start);
@@ -70,10 +53,8 @@ public class AppStart {
             return;
         }
         for (int i = 0; i < 10 && intent != null; i++) {
-            @SuppressWarnings("unchecked")
-            Activity act = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
-                    intent.getComponent().getClassName()), intent).setup().get();
-            intent = run(act);
+            intent = run(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get());
         }
     }
 
@@ -90,7 +71,6 @@ public class AppStart {
                 View button = dlg.findViewById(android.R.id.button1);
                 if (button != null) button.performClick();
             }
-            runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 System.out.println("-> " + next);
@@ -102,19 +82,6 @@ public class AppStart {
         }
         show(act.getClass().getName(), act.getWindow().getDecorView());
         return null;
-    }
-
-    /** Delivers each started service intent to its service, created once. */
-    private void runServices() throws Exception {
-        Intent it;
-        while ((it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            ServiceController<? extends Service> ctl = services.get(it.getComponent().getClassName());
-            if (ctl == null) {
-                ctl = Robolectric.buildService(Class.forName(it.getComponent().getClassName()).asSubclass(Service.class), it).create();
-                services.put(it.getComponent().getClassName(), ctl);
-            }
-            ctl.withIntent(it).startCommand(0, services.size());
-        }
     }
 
     private void show(String name, View root) throws Exception {
@@ -138,14 +105,6 @@ public class AppStart {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
-    private void startStubServer() throws Exception {
-        try {
-            Class.forName("com.lorrenia.stub.StubServer").getMethod("start").invoke(null);
-        } catch (ClassNotFoundException e) {
-            // no server stand-in yet
         }
     }
 }

@@ -6,9 +6,6 @@ import com.lorrenia.android.app.mgsim.wufun.R;
 import com.lorrenia.android.app.mgsim.wufun.databinding.f30;
 import com.lorrenia.android.app.mgsim.wufun.databinding.h30;
 
-/**
- * The layouts with bindings and their binding classes, as the data binding processor writes them.
- */
 class DataBinderMapper {
     static final int TARGET_MIN_SDK = 19;
 

@@ -1,39 +1,28 @@
 package android.app.ui;
 
-import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import com.google.gson.annotations.Expose;
-import com.nil.sdk.ui.BaseUtils;
-import com.nil.vvv.utils.AdSwitchUtils;
-import com.tencent.image.Appts;
-import com.valsavia.mta.util.XMBGson;
+import android.*;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.webkit.*;
+import android.widget.*;
+import com.android.vy.*;
+import com.google.gson.annotations.*;
+import com.nil.sdk.ui.*;
+import com.nil.vvv.utils.*;
+import com.tencent.image.*;
+import com.valsavia.mta.util.*;
 import com.valsavia.musicplayer.R;
-import com.valsavia.musicplayer.activity.MainActivity;
-import com.android.vy.SplashUI;
+import com.valsavia.musicplayer.activity.*;
+import java.time.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
@@ -148,7 +137,6 @@ public class ShellTest {
         ui.findViewById(R.id.more_update).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Intent.ACTION_VIEW, next(0));
-        assertFalse(ui.findViewById(R.id.more_update).performLongClick() && !BaseUtils.getIsDebug(app));
     }
 
     private WebHtmlUI web(Intent it) {

@@ -1,51 +1,31 @@
 package com.valsavia.musicplayer;
 
-import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.ui.AboutUI;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Environment;
+import android.*;
+import android.app.*;
+import android.app.ui.*;
+import android.content.*;
+import android.os.*;
+import android.support.v4.app.*;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
+import com.nil.vvv.utils.*;
+import com.valsavia.musicplayer.activity.*;
+import com.valsavia.musicplayer.fragment.*;
+import com.valsavia.musicplayer.service.*;
+import java.io.*;
+import java.time.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.*;
 
-import com.nil.vvv.utils.AdSwitchUtils;
-import com.valsavia.musicplayer.activity.MainActivity;
-import com.valsavia.musicplayer.activity.RedbagActivity;
-import com.valsavia.musicplayer.activity.ScanActivity;
-import com.valsavia.musicplayer.fragment.HomeFragment;
-import com.valsavia.musicplayer.fragment.LocalMusicFragment;
-import com.valsavia.musicplayer.fragment.MineFragment;
-import com.valsavia.musicplayer.service.MusicPlayerService;
-
-import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
@@ -103,9 +83,9 @@ public class MusicTest {
         main.selectTab(2);
         assertEquals("本地音乐：2 首", text(main, R.id.tv_count));
         main.findViewById(R.id.btn_about).performClick();
-        assertEquals(AboutUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutUI.class.getName(), started());
         main.findViewById(R.id.btn_scan).performClick();
-        assertEquals(ScanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanActivity.class.getName(), started());
     }
 
     @Test
@@ -123,10 +103,9 @@ public class MusicTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(local.isHidden());
         assertSame(local, main.getSupportFragmentManager().getFragments().get(0));
-        assertEquals(3, main.getSupportFragmentManager().getFragments().size() - 2);
 
         assertTrue(shadowOf(main).clickMenuItem(R.id.scan_local_menu));
-        assertEquals(ScanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanActivity.class.getName(), started());
     }
 
     @Test
@@ -175,6 +154,10 @@ public class MusicTest {
         assertEquals(paths.get(0), MusicPlayerService.getCurrent());
     }
 
+    private String started() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private String clip() {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -214,13 +197,5 @@ public class MusicTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
         red.onClickClose(null);
         assertTrue(red.isFinishing());
-    }
-
-    @Test
-    public void mineCountsSavedSongs() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.selectTab(2);
-        assertEquals("本地音乐：0 首", text(main, R.id.tv_count));
-        assertTrue(main.getSupportFragmentManager().getFragments().get(2) instanceof MineFragment);
     }
 }

@@ -41,9 +41,6 @@ public class SearchSwitcher extends TextView {
         postDelayed(next, textStillTime);
     }
 
-    /**
-     * Shows text now; the keywords follow from the first.
-     */
     public void g(String text) {
         setText(text);
         index = -1;

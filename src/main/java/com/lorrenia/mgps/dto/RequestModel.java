@@ -8,9 +8,6 @@ import com.nil.sdk.utils.AppUtils;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/**
- * A request to the server: the app, its version and the time, the arguments, and a sign over them.
- */
 public class RequestModel<T> {
     public static final int PAGE_SIZE = 10;
     public String app;
@@ -19,9 +16,6 @@ public class RequestModel<T> {
     public T args;
     public String sign;
 
-    /**
-     * A signed request with these arguments.
-     */
     public static RequestModel<Object> of(Context context, Object args) {
         RequestModel<Object> request = new RequestModel<>();
         request.setDefault(context);
@@ -39,9 +33,6 @@ public class RequestModel<T> {
         this.args = args;
     }
 
-    /**
-     * Signs the request: the MD5 of app, time and the arguments' JSON.
-     */
     public RequestModel<T> makeSign() {
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest((app + time + new Gson().toJson(args)).getBytes("UTF-8"));

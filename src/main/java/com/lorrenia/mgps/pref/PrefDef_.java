@@ -3,9 +3,6 @@ package com.lorrenia.mgps.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The search dialog's preferences; d() reads a value, g(v) writes it.
- */
 public final class PrefDef_ {
     private final SharedPreferences sp;
 
@@ -17,9 +14,6 @@ public final class PrefDef_ {
         return new BooleanPrefField("isFirstShowSearchiDiaolog", true);
     }
 
-    /**
-     * The keywords the search dialog shows in turn, as a JSON list.
-     */
     public StringPrefField defautShowSearchiKey() {
         return new StringPrefField("defautShowSearchiKey", "[\"星际矿工\",\"像素赛车\",\"方块农场\"]");
     }

@@ -47,9 +47,6 @@ public class BaseUtils {
         map.put(key, value);
     }
 
-    /**
-     * The app's name, package and version, with the values recorded by addMap.
-     */
     public static void popAppInfoDlg(Activity act) {
         MyTipDialog.popDialog(act, act.getPackageName() + " V" + AppUtils.getVersionName(act) + "\n" + map);
     }

@@ -24,9 +24,6 @@ public class AppUtils {
         return ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()).toString();
     }
 
-    /**
-     * The permissions the splash ad needs: phone state, storage and location.
-     */
     public static boolean hasGdtPermission(Context ctx) {
         String[] perms = {Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
@@ -36,9 +33,6 @@ public class AppUtils {
         return true;
     }
 
-    /**
-     * Whether the manifest declares the activity.
-     */
     public static boolean findMyActivityName(Context ctx, String className) {
         try {
             PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -61,9 +55,6 @@ public class AppUtils {
         ctx.startActivity(it);
     }
 
-    /**
-     * Lists the installed apps of the Nil framework.
-     */
     public static void popAddNilAppsDlg(Activity act) {
         StringBuilder sb = new StringBuilder();
         for (PackageInfo p : act.getPackageManager().getInstalledPackages(0)) {

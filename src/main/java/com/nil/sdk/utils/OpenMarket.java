@@ -8,9 +8,6 @@ import android.widget.Toast;
 import com.nil.sdk.ui.BaseUtils;
 
 public class OpenMarket {
-    /**
-     * Opens this app's market page and records the good rate.
-     */
     public static void go(Activity act) {
         try {
             act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + act.getPackageName())));

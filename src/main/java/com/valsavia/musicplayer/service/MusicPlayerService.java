@@ -40,9 +40,6 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnComplet
         return playList;
     }
 
-    /**
-     * The path of the current song, or null.
-     */
     public static String getCurrent() {
         return current < 0 ? null : playList.get(current);
     }

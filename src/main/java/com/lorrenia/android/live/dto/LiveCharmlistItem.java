@@ -1,8 +1,5 @@
 package com.lorrenia.android.live.dto;
 
-/**
- * A viewer in a charm ranking; shown as its row.
- */
 public class LiveCharmlistItem {
     public String nickname;
     public int charm;

@@ -9,9 +9,6 @@ import com.nil.sdk.utils.AppUtils;
 import com.nil.sdk.utils.StringUtils;
 
 public class MyTipDialog {
-    /**
-     * The buttons' callbacks; each does nothing unless overridden.
-     */
     public static class DialogMethod {
         public void sure() {
         }
@@ -27,9 +24,6 @@ public class MyTipDialog {
         popDialog(ctx, AppUtils.getAppName(ctx), msg, "确定", null, null, new DialogMethod(), 16.0F);
     }
 
-    /**
-     * A button whose text is empty is left out.
-     */
     public static AlertDialog popDialog(Context ctx, String title, String msg, String sure, String neutral,
                                         String cancel, final DialogMethod dm, float textSize) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(title).setMessage(msg).setCancelable(false);

@@ -3,9 +3,6 @@ package com.lorrenia.android.app.common.utils;
 import android.content.Context;
 
 public class h_2 {
-    /**
-     * The status bar's height in pixels, 0 when the system gives none.
-     */
     public static int t(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

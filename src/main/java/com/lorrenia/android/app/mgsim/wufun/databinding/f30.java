@@ -3,7 +3,6 @@ package com.lorrenia.android.app.mgsim.wufun.databinding;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +22,7 @@ import java.util.List;
  * no-network view viewModle.hasNetWork, and each button clicks through to view. The library here
  * predates LiveData in bindings, so this class keeps the lifecycle owner and observes them itself.
  */
-public class f30 extends ViewDataBinding {
+public class f30 extends BaseBinding {
     public final RecyclerView f;
     public final SearchSwitcher l;
     public final View m;
@@ -33,7 +32,6 @@ public class f30 extends ViewDataBinding {
     private SearchHomeViewModle viewModle;
     private SearchHomeAdapter adapter;
     private View.OnClickListener view;
-    private boolean dirty = true;
     @SuppressWarnings("rawtypes")
     private final Observer rebind = new Observer() {
         @Override
@@ -43,12 +41,11 @@ public class f30 extends ViewDataBinding {
     };
 
     public f30(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         f = (RecyclerView) root.findViewById(R.id.list);
         l = (SearchSwitcher) root.findViewById(R.id.switcher);
         m = root.findViewById(R.id.top);
         noNetwork = root.findViewById(R.id.noNetwork);
-        setRootTag(root);
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -95,21 +92,5 @@ public class f30 extends ViewDataBinding {
             adapter.setItems(datas == null ? Collections.<GameInfoBean>emptyList() : datas);
         }
         for (int id : CLICKS) getRoot().findViewById(id).setOnClickListener(view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

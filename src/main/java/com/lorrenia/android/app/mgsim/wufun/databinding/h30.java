@@ -1,7 +1,6 @@
 package com.lorrenia.android.app.mgsim.wufun.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,18 +8,13 @@ import com.lorrenia.android.app.mgsim.wufun.BR;
 import com.lorrenia.android.app.mgsim.wufun.R;
 import com.lorrenia.mgps.dto.GameInfoBean;
 
-/**
- * Binding of layout search_home_item: the item's game name.
- */
-public class h30 extends ViewDataBinding {
+public class h30 extends BaseBinding {
     private final TextView gameName;
     private GameInfoBean item;
-    private boolean dirty = true;
 
     public h30(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         gameName = (TextView) root.findViewById(R.id.gameName);
-        setRootTag(root);
     }
 
     public void i(GameInfoBean item) {
@@ -39,21 +33,5 @@ public class h30 extends ViewDataBinding {
     protected void executeBindings() {
         dirty = false;
         gameName.setText(item == null ? null : item.game_name);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }
