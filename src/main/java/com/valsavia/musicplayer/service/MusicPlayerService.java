@@ -111,6 +111,7 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnComplet
     public void onDestroy() {
         player.release();
         playing = false;
+        current = -1;
         super.onDestroy();
     }
 
