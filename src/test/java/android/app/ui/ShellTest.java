@@ -106,6 +106,11 @@ public class ShellTest {
         assertEquals("2｜跳过", ((TextView) ui.findViewById(R.id.skip_view)).getText().toString());
         assertEquals(View.INVISIBLE, ui.findViewById(R.id.splash_holder).getVisibility());
         assertEquals(MainActivity.class.getName(), next(2000));
+
+        ui = Robolectric.setupActivity(SplashUI.class);
+        ui.findViewById(R.id.skip_view).performClick();
+        assertEquals("the skip area ends the ad at once", MainActivity.class.getName(), next(0));
+        assertNull(next(3000));
     }
 
     @Test

@@ -88,23 +88,32 @@ public class MusicTest {
         assertEquals(ScanActivity.class.getName(), started());
     }
 
+    private int playBarsShown(MainActivity main) {
+        shadowOf(getMainLooper()).idle();
+        int n = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) n += f instanceof PlayBarFragment && f.getView().isShown() ? 1 : 0;
+        return n;
+    }
+
     @Test
     public void tabsKeepTheirFragmentsAndPlayBars() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(MusicPlayerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Fragment local = main.getSupportFragmentManager().findFragmentById(R.id.frag_container);
         assertTrue(local instanceof LocalMusicFragment);
+        assertEquals(1, playBarsShown(main));
         main.selectTab(1);
-        shadowOf(getMainLooper()).idle();
+        assertEquals(1, playBarsShown(main));
         assertTrue(local.isHidden());
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.home_playbar));
         main.selectTab(2);
+        assertEquals(0, playBarsShown(main));
         main.selectTab(0);
         shadowOf(getMainLooper()).idle();
         assertFalse(local.isHidden());
         assertSame(local, main.getSupportFragmentManager().getFragments().get(0));
 
-        assertTrue(shadowOf(main).clickMenuItem(R.id.scan_local_menu));
+        shadowOf(main).clickMenuItem(R.id.scan_local_menu);
         assertEquals(ScanActivity.class.getName(), started());
     }
 
@@ -123,7 +132,8 @@ public class MusicTest {
     public void playsNextAndWrapsAtTheEnd() throws Exception {
         ArrayList<String> paths = songs("x.mp3", "y.mp3");
         app.getSharedPreferences("music", Context.MODE_PRIVATE).edit().putString("local", new com.google.gson.Gson().toJson(paths)).commit();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         runService();
         ListView list = (ListView) main.findViewById(R.id.list);
         shadowOf(list).performItemClick(1);
@@ -141,8 +151,11 @@ public class MusicTest {
         main.findViewById(R.id.btn_next).performClick();
         runService();
         assertEquals("wraps to the first song", paths.get(0), MusicPlayerService.getCurrent());
+        screen.pause().stop();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("a song that ends plays the next", paths.get(1), MusicPlayerService.getCurrent());
+        screen.restart().resume();
+        assertEquals("y", text(main, R.id.tv_song));
 
         main.selectTab(1);
         shadowOf(getMainLooper()).idle();

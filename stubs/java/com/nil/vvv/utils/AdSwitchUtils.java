@@ -1,8 +1,9 @@
 package com.nil.vvv.utils;
 
 /**
- * Stand-in for the online switches that the maker's ad-config service serves. Plain defaults; a
- * run or a test sets them.
+ * Stand-in for the online switches that the maker's ad-config service serves. Each takes the
+ * system property of its own name when one is given (-DNotice=true), else a plain default; a test
+ * may set them.
  */
 public class AdSwitchUtils {
     public enum Sws {
@@ -11,19 +12,19 @@ public class AdSwitchUtils {
         public boolean flag;
 
         Sws(boolean flag) {
-            this.flag = flag;
+            this.flag = Boolean.parseBoolean(System.getProperty(name(), String.valueOf(flag)));
         }
     }
 
     public enum Vs {
         notice_text, app_version;
 
-        public String value;
+        public String value = System.getProperty(name());
     }
 
     public enum Ads {
         Qq;
 
-        public String appID;
+        public String appID = System.getProperty("appID");
     }
 }

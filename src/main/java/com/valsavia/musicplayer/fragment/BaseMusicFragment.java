@@ -10,7 +10,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.valsavia.musicplayer.service.MusicPlayerService;
 
 /**
- * While started, a fragment follows the player's state through onUpdateData.
+ * While started, a fragment follows the player's state through onUpdateData; it reads it again
+ * each time it starts.
  */
 public class BaseMusicFragment extends Fragment {
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
@@ -31,6 +32,7 @@ public class BaseMusicFragment extends Fragment {
         super.onStart();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(stateReceiver,
                 new IntentFilter(MusicPlayerService.ACTION_STATE));
+        onUpdateData();
     }
 
     @Override

@@ -25,6 +25,7 @@ public class LocalMusicFragment extends BaseMusicFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_music_list, container, false);
+        view.findViewById(R.id.fragment_playbar).setId(playBarId());
         ListView list = (ListView) view.findViewById(R.id.list);
         TextView empty = (TextView) view.findViewById(R.id.empty);
         empty.setText(emptyText());
@@ -39,6 +40,13 @@ public class LocalMusicFragment extends BaseMusicFragment {
         });
         onUpdateData();
         return view;
+    }
+
+    /**
+     * The container of this tab's own play bar, where MainActivity puts it.
+     */
+    protected int playBarId() {
+        return R.id.fragment_playbar;
     }
 
     protected ArrayList<String> loadSongs() {

@@ -2,6 +2,7 @@ package com.lorrenia.android.live;
 
 import android.app.*;
 import android.content.*;
+import android.graphics.drawable.*;
 import android.net.*;
 import android.support.v4.app.*;
 import android.support.v4.app.Fragment;
@@ -77,10 +78,11 @@ public class LiveTest {
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File png = new File(app.getFilesDir(), "icon.png");
-        java.nio.file.Files.write(png.toPath(), new byte[]{1});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3, 2, 1), "png", png);
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ImageView icon = publish.findViewById(R.id.liverIcon);
-        waitFor(() -> publish.findViewById(R.id.loding_layout).getVisibility() == View.GONE && icon.getDrawable() != null);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 3);
+        assertEquals(View.GONE, publish.findViewById(R.id.loding_layout).getVisibility());
     }
 
     @Test
@@ -88,7 +90,11 @@ public class LiveTest {
         View view = show(new LiveListFragment_());
         RecyclerView list = view.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        StubServer.stop();
         list.scrollToPosition(10);
+        waitFor(() -> view.findViewById(R.id.loding_faile).getVisibility() == View.VISIBLE);
+        StubServer.start();
+        view.findViewById(R.id.loding_faile).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         waitFor(() -> "没有更多了".equals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString()));

@@ -13,13 +13,14 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * Stand-in for the ad SDK's splash ad: a plain placeholder in the container, presented at once,
- * ticking each second for fetchDelay ms, then dismissed. An empty app or position id gets onNoAD.
+ * ticking each second for fetchDelay ms, then dismissed; a tap on the skip area dismisses it at
+ * once. An empty app or position id gets onNoAD.
  * Nothing is delivered once the activity is finishing.
  */
 public class SplashAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public SplashAD(final Activity activity, ViewGroup adContainer, View skipContainer, String appId, String posId,
+    public SplashAD(final Activity activity, ViewGroup adContainer, final View skipContainer, String appId, String posId,
                     final SplashADListener listener, final int fetchDelay) {
         if (appId == null || appId.isEmpty() || posId == null || posId.isEmpty()) {
             post(activity, 0, new Runnable() {
@@ -44,6 +45,14 @@ public class SplashAD {
         });
         adContainer.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listener.onADPresent();
+        skipContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                skipContainer.setOnClickListener(null);
+                handler.removeCallbacksAndMessages(null);
+                listener.onADDismissed();
+            }
+        });
         for (int left = fetchDelay; left > 0; left -= 1000) {
             final long millis = left;
             post(activity, fetchDelay - left, new Runnable() {

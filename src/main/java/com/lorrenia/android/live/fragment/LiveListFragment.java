@@ -19,7 +19,7 @@ import retrofit2.Response;
 import w1.h_2;
 
 /**
- * The live rooms, a page of 10 at a time; a tap on the failed view reloads.
+ * The live rooms, a page of 10 at a time; a tap on the failed view loads the page that failed.
  */
 public class LiveListFragment extends Fragment {
     LinearLayout loading, loding_faile;
@@ -37,17 +37,15 @@ public class LiveListFragment extends Fragment {
         loding_faile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                load(1);
+                load(page + 1);
             }
         });
         load(1);
     }
 
     private void load(final int p) {
-        if (p == 1) {
-            loading.setVisibility(View.VISIBLE);
-            loding_faile.setVisibility(View.GONE);
-        }
+        loding_faile.setVisibility(View.GONE);
+        if (p == 1) loading.setVisibility(View.VISIBLE);
         h_2.j().i().liveList(RequestModel.of(getActivity(), Collections.singletonMap("page", p)))
                 .enqueue(new Callback<ResponseModel<List<LiveRoom>>>() {
                     @Override
