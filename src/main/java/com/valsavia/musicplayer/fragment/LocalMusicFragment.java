@@ -38,7 +38,6 @@ public class LocalMusicFragment extends BaseMusicFragment {
                 MusicPlayerService.play(getActivity(), songs, position);
             }
         });
-        onUpdateData();
         return view;
     }
 

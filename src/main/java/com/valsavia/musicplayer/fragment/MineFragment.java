@@ -33,7 +33,6 @@ public class MineFragment extends BaseMusicFragment {
                 startActivity(new Intent(getActivity(), AboutUI.class));
             }
         });
-        onUpdateData();
         return view;
     }
 

@@ -38,7 +38,6 @@ public class PlayBarFragment extends BaseMusicFragment {
                 MusicPlayerService.next(getActivity());
             }
         });
-        onUpdateData();
         return view;
     }
 

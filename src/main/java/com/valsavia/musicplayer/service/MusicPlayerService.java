@@ -70,13 +70,11 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnComplet
         } else if ("toggle".equals(cmd) && current >= 0) {
             if (playing) {
                 player.pause();
-                playing = false;
-                sendState();
             } else {
                 player.start();
-                playing = true;
-                sendState();
             }
+            playing = !playing;
+            sendState();
         } else if ("next".equals(cmd) && !playList.isEmpty()) {
             onCompletion(player);
         }
