@@ -95,17 +95,16 @@ public class SplashUI extends BaseActivity implements SplashADListener {
             return;
         }
 
-        // The fetch timeout follows skipSecond: 3 × 1000 = 3000 ms.
-        this.fetchSplashAD(this, this.container, this.skipView,
-                StringUtils.getAdPosID(idAry[0]),
-                StringUtils.getAdPosID(idAry[4]),
-                this, skipSecond * 1000);
-
-        // A splash position id under 5 characters counts as no ad. Any other id counts one attempt
-        // toward MaxNums.
+        // A splash position id under 5 characters counts as no ad and is not fetched. Any other id
+        // counts one attempt toward MaxNums.
         if(StringUtils.getAdPosID(idAry[4]).length() < 5) {
             gotoMainUI();
         } else {
+            // The fetch timeout follows skipSecond: 3 × 1000 = 3000 ms.
+            this.fetchSplashAD(this, this.container, this.skipView,
+                    StringUtils.getAdPosID(idAry[0]),
+                    StringUtils.getAdPosID(idAry[4]),
+                    this, skipSecond * 1000);
             ++errNums;
             BaseUtils.addMap("errNums", errNums);
         }

@@ -123,13 +123,14 @@ public class BannerInfo {
 					if (type==8) {
 						
 						 // The timer thread cannot call closeAd directly; it posts message 1, so
-						 // closeAd runs on the handler's thread.
+						 // closeAd runs on the handler's thread; then the one-shot timer ends its thread.
 						 Timer timer=new Timer();
 						 timer.schedule(new TimerTask() {
 							
 							@Override
 							public void run() {
 								handler.sendEmptyMessage(1);
+								timer.cancel();
 							}
 						}, 3*1000);
 					}

@@ -99,6 +99,7 @@ public class ShellTest {
         AdSwitchUtils.Ads.Qq.appID = "1101##a##b##c##8060";
         SplashUI ui = Robolectric.setupActivity(SplashUI.class);
         assertEquals("no ad under 5 characters", MainActivity.class.getName(), next(0));
+        assertEquals("nor a request", 0, ((ViewGroup) ui.findViewById(R.id.splash_container)).getChildCount());
 
         AdSwitchUtils.Ads.Qq.appID = "1101##a##b##c##80601";
         ui = Robolectric.setupActivity(SplashUI.class);

@@ -114,18 +114,20 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
     fun loadData() {
         viewModle.loadDatas(activity!!)
         // LiveData delivers only once the owner is started, so isFirstT below is already set when
-        // this first runs.
-        viewModle.allDatas.observe(this, Observer {
-            if (isFirstT) {
-                viewModle.changeShow(isFirstT)
-            } else {
-                viewModle.changeShow()
-            }
-            adapter.notifyDataSetChanged()
-        })
-        viewModle.showDatas.observe(this, Observer {
-            adapter.notifyDataSetChanged()
-        })
+        // this first runs. A reload observes nothing more, so one update moves the ranking once.
+        if (!viewModle.allDatas.hasObservers()) {
+            viewModle.allDatas.observe(this, Observer {
+                if (isFirstT) {
+                    viewModle.changeShow(isFirstT)
+                } else {
+                    viewModle.changeShow()
+                }
+                adapter.notifyDataSetChanged()
+            })
+            viewModle.showDatas.observe(this, Observer {
+                adapter.notifyDataSetChanged()
+            })
+        }
 
         //控制是否显示
         val prefDef = PrefDef_(context)

@@ -123,7 +123,7 @@ public class SearchTest {
         waitFor(() -> dialog.getViewModle().getAllDatas().getValue() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.noNetwork).getVisibility());
-        assertFalse(shown(dialog).isEmpty());
+        assertEquals("one update moves the ranking once", "深海探险", shown(dialog).get(1));
     }
 
     @Test
