@@ -22,7 +22,7 @@ public class SearchHintActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String text = keyword.getText().toString().trim();
                 if (text.isEmpty() && keyword.getHint() != null) text = keyword.getHint().toString();
-                SearchListActivity1_.l1(SearchHintActivity.this).e(text).start();
+                SearchListActivity1_.intent(SearchHintActivity.this).keyword(text).start();
             }
         });
     }

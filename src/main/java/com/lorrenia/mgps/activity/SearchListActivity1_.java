@@ -14,6 +14,8 @@ import com.lorrenia.mgps.dto.GameInfoBean;
 import com.lorrenia.mgps.dto.RequestModel;
 import com.lorrenia.mgps.dto.ResponseModel;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -26,7 +28,7 @@ import w1.h_2;
  * The server's games whose names match the keyword.
  */
 public final class SearchListActivity1_ extends AppCompatActivity {
-    public static IntentBuilder_ l1(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 
@@ -61,12 +63,12 @@ public final class SearchListActivity1_ extends AppCompatActivity {
         });
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.a.a_2<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         public IntentBuilder_(Context context) {
             super(context, SearchListActivity1_.class);
         }
 
-        public IntentBuilder_ e(String keyword) {
+        public IntentBuilder_ keyword(String keyword) {
             return extra("keyword", keyword);
         }
 

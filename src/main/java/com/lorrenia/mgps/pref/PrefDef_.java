@@ -1,52 +1,21 @@
 package com.lorrenia.mgps.pref;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-public final class PrefDef_ {
-    private final SharedPreferences sp;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
+public final class PrefDef_ extends SharedPreferencesHelper {
     public PrefDef_(Context context) {
-        sp = context.getSharedPreferences("PrefDef", Context.MODE_PRIVATE);
+        super(context.getSharedPreferences("PrefDef", Context.MODE_PRIVATE));
     }
 
     public BooleanPrefField isFirstShowSearchiDiaolog() {
-        return new BooleanPrefField("isFirstShowSearchiDiaolog", true);
+        return booleanField("isFirstShowSearchiDiaolog", true);
     }
 
     public StringPrefField defautShowSearchiKey() {
-        return new StringPrefField("defautShowSearchiKey", "[\"星际矿工\",\"像素赛车\",\"方块农场\"]");
-    }
-
-    public final class BooleanPrefField {
-        private final String key;
-        private final boolean def;
-
-        BooleanPrefField(String key, boolean def) {
-            this.key = key;
-            this.def = def;
-        }
-
-        public boolean d() {
-            return sp.getBoolean(key, def);
-        }
-
-        public void g(boolean value) {
-            sp.edit().putBoolean(key, value).apply();
-        }
-    }
-
-    public final class StringPrefField {
-        private final String key;
-        private final String def;
-
-        StringPrefField(String key, String def) {
-            this.key = key;
-            this.def = def;
-        }
-
-        public String d() {
-            return sp.getString(key, def);
-        }
+        return stringField("defautShowSearchiKey", "[\"星际矿工\",\"像素赛车\",\"方块农场\"]");
     }
 }

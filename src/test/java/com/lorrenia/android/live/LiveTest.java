@@ -80,7 +80,7 @@ public class LiveTest {
         File png = new File(app.getFilesDir(), "icon.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3, 2, 1), "png", png);
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        ImageView icon = publish.findViewById(R.id.liverIcon);
+        ImageView icon = (ImageView) publish.findViewById(R.id.liverIcon);
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 3);
         assertEquals(View.GONE, publish.findViewById(R.id.loding_layout).getVisibility());
     }

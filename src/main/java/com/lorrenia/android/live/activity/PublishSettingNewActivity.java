@@ -41,6 +41,14 @@ public class PublishSettingNewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * The plain-View form that AndroidAnnotations' HasViews, on the generated subclass, asks for.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     void afterviews() {
         cameraLive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

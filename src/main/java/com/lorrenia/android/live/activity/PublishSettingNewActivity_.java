@@ -20,48 +20,53 @@ import android.widget.RadioGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorrenia.android.app.mgsim.wufun.R;
 
-import org.androidannotations.api.d.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PublishSettingNewActivity_ extends PublishSettingNewActivity implements org.androidannotations.api.d.a_2, org.androidannotations.api.d.b_2 {
+public final class PublishSettingNewActivity_ extends PublishSettingNewActivity implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.live_publish_activity_layout);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a((org.androidannotations.api.d.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((org.androidannotations.api.b_2.a() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -101,7 +106,7 @@ public final class PublishSettingNewActivity_ extends PublishSettingNewActivity 
 
     @Override
     public void loadImage(final String imageUrl) {
-        org.androidannotations.api.a_2.a(new org.androidannotations.api.a_2.a_3("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -124,7 +129,7 @@ public final class PublishSettingNewActivity_ extends PublishSettingNewActivity 
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.d.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         liverIcon = ((SimpleDraweeView) hasViews.findViewById(R.id.liverIcon));
         screenCapLive = ((RadioButton) hasViews.findViewById(R.id.screenCapLive));
         backgroundImage = ((SimpleDraweeView) hasViews.findViewById(R.id.backgroundImage));
@@ -169,7 +174,7 @@ public final class PublishSettingNewActivity_ extends PublishSettingNewActivity 
         afterviews();
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.a.a_2<PublishSettingNewActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<PublishSettingNewActivity_.IntentBuilder_> {
 
         private Fragment fragment_;
 

@@ -18,14 +18,16 @@ import com.lorrenia.mgps.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.d.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ContryButionFragment_ extends ContryButionFragment implements org.androidannotations.api.d.a_2, org.androidannotations.api.d.b_2 {
+public final class ContryButionFragment_ extends ContryButionFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -35,14 +37,14 @@ public final class ContryButionFragment_ extends ContryButionFragment implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a((org.androidannotations.api.d.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class ContryButionFragment_ extends ContryButionFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -135,7 +137,7 @@ public final class ContryButionFragment_ extends ContryButionFragment implements
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.d.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         loding_faile = ((LinearLayout) hasViews.findViewById(R.id.loding_faile));
         rankListView = ((XListView2) hasViews.findViewById(R.id.rankListView));
         nodata = ((TextView) hasViews.findViewById(R.id.nodata));
@@ -165,7 +167,7 @@ public final class ContryButionFragment_ extends ContryButionFragment implements
         afterviews();
     }
 
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, ContryButionFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, ContryButionFragment> {
 
         @Override
         public ContryButionFragment build() {

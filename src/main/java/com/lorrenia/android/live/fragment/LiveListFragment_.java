@@ -12,14 +12,16 @@ import android.widget.TextView;
 import com.lorrenia.android.app.component.xrecyclerview.XRecyclerView;
 import com.lorrenia.android.app.mgsim.wufun.R;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.d.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveListFragment_ extends LiveListFragment implements org.androidannotations.api.d.a_2, org.androidannotations.api.d.b_2 {
+public final class LiveListFragment_ extends LiveListFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -29,14 +31,14 @@ public final class LiveListFragment_ extends LiveListFragment implements org.and
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a((org.androidannotations.api.d.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class LiveListFragment_ extends LiveListFragment implements org.and
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -79,7 +81,7 @@ public final class LiveListFragment_ extends LiveListFragment implements org.and
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.d.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         loading = ((LinearLayout) hasViews.findViewById(com.tencent.qcloud.xiaozhibo.R.id.loding_layout));
         listView = ((XRecyclerView) hasViews.findViewById(R.id.listView));
         loding_faile = ((LinearLayout) hasViews.findViewById(R.id.loding_faile));
@@ -87,7 +89,7 @@ public final class LiveListFragment_ extends LiveListFragment implements org.and
         afterViews();
     }
 
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, LiveListFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, LiveListFragment> {
 
         @Override
         public LiveListFragment build() {

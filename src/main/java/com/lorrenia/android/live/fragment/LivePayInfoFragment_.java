@@ -14,14 +14,16 @@ import com.lorrenia.android.app.mgsim.wufun.R;
 import com.lorrenia.mgps.customview.XListView2;
 import com.lorrenia.mgps.ptr.PtrClassicFrameLayout;
 
-import org.androidannotations.api.a.d_2;
-import org.androidannotations.api.d.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LivePayInfoFragment_ extends LivePayInfoFragment implements org.androidannotations.api.d.a_2, org.androidannotations.api.d.b_2 {
+public final class LivePayInfoFragment_ extends LivePayInfoFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -31,14 +33,14 @@ public final class LivePayInfoFragment_ extends LivePayInfoFragment implements o
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.a((org.androidannotations.api.d.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -59,7 +61,7 @@ public final class LivePayInfoFragment_ extends LivePayInfoFragment implements o
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a((org.androidannotations.api.d.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -121,7 +123,7 @@ public final class LivePayInfoFragment_ extends LivePayInfoFragment implements o
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.d.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         mPtrFrame = ((PtrClassicFrameLayout) hasViews.findViewById(R.id.mPtrFrame));
         allCharm = ((TextView) hasViews.findViewById(R.id.allCharm));
         rankListView = ((XListView2) hasViews.findViewById(R.id.rankListView));
@@ -152,7 +154,7 @@ public final class LivePayInfoFragment_ extends LivePayInfoFragment implements o
         afterViews();
     }
 
-    public static class FragmentBuilder_ extends d_2<FragmentBuilder_, LivePayInfoFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, LivePayInfoFragment> {
 
         @Override
         public LivePayInfoFragment build() {

@@ -84,8 +84,8 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
                                 Ext()
                                         .setFrom("1")
                                         .setKeyWord(item.game_name))
-                SearchListActivity1_.l1(context)
-                        .e(item.game_name)
+                SearchListActivity1_.intent(context)
+                        .keyword(item.game_name)
                         .start()
                 dismiss()
             }
@@ -131,15 +131,15 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
 
         //控制是否显示
         val prefDef = PrefDef_(context)
-        val isFirst = prefDef.isFirstShowSearchiDiaolog().d()
+        val isFirst = prefDef.isFirstShowSearchiDiaolog().get()
         if (isFirst) {
             isFirstT = isFirst
             // Cleared at once, so only the first dialog ever opened uses the first-show rotation
             // order.
-            prefDef.isFirstShowSearchiDiaolog().g(false)
+            prefDef.isFirstShowSearchiDiaolog().put(false)
         }
         //自动切换关键字
-        val defaultKey = prefDef.defautShowSearchiKey().d()
+        val defaultKey = prefDef.defautShowSearchiKey().get()
         // A null stored value gives a null list, which the nullable cast passes on unchanged.
         val keyWords = Gson().fromJson(defaultKey, List::class.java)
         dataBinding.l.setResources(keyWords as List<Any>?)
@@ -169,8 +169,8 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.closed, R.id.searchImageHot -> dismiss()
             R.id.searchIcon -> {
-                SearchListActivity1_.l1(context)
-                        .e(dataBinding.l.showText)
+                SearchListActivity1_.intent(context)
+                        .keyword(dataBinding.l.showText)
                         .start()
                 //统计
                 t_2.l(context)

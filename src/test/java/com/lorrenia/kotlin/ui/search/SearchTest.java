@@ -142,7 +142,7 @@ public class SearchTest {
 
     private ListView search(final String keyword) throws Exception {
         final SearchListActivity1_ activity = Robolectric.buildActivity(SearchListActivity1_.class,
-                SearchListActivity1_.l1(app).e(keyword).get()).setup().get();
+                SearchListActivity1_.intent(app).keyword(keyword).get()).setup().get();
         waitFor(() -> !((TextView) activity.findViewById(R.id.empty)).getText().toString().startsWith("正在"));
         return activity.findViewById(R.id.list);
     }
