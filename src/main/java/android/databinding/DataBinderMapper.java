@@ -3,15 +3,15 @@ package android.databinding;
 import android.view.View;
 
 import com.lorrenia.android.app.mgsim.wufun.R;
-import com.lorrenia.android.app.mgsim.wufun.databinding.f30;
-import com.lorrenia.android.app.mgsim.wufun.databinding.h30;
+import com.lorrenia.android.app.mgsim.wufun.databinding.SearchHomeDatabindingBinding;
+import com.lorrenia.android.app.mgsim.wufun.databinding.SearchHomeItemBinding;
 
 class DataBinderMapper {
     static final int TARGET_MIN_SDK = 19;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        if (layoutId == R.layout.search_home_databinding) return new f30(bindingComponent, view);
-        if (layoutId == R.layout.search_home_item) return new h30(bindingComponent, view);
+        if (layoutId == R.layout.search_home_databinding) return new SearchHomeDatabindingBinding(bindingComponent, view);
+        if (layoutId == R.layout.search_home_item) return new SearchHomeItemBinding(bindingComponent, view);
         return null;
     }
 

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.lorrenia.android.app.common.utils.h_2
 import com.lorrenia.android.app.mgsim.wufun.BR
 import com.lorrenia.android.app.mgsim.wufun.R
-import com.lorrenia.android.app.mgsim.wufun.databinding.f30
+import com.lorrenia.android.app.mgsim.wufun.databinding.SearchHomeDatabindingBinding
 import com.lorrenia.kotlin.domain.adapter.BaseDataBindingAdapter
 import com.lorrenia.mgps.Util.IntentUtil
 import com.lorrenia.mgps.activity.SearchListActivity1_
@@ -29,7 +29,7 @@ import com.papa.sim.statistic.t_2
 
 class SearchHomeDialog : DialogFragment(), View.OnClickListener {
 
-    lateinit var dataBinding: f30
+    lateinit var dataBinding: SearchHomeDatabindingBinding
 
     val viewModle: SearchHomeViewModle by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SearchHomeViewModle::class.java)
@@ -53,7 +53,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dataBinding = DataBindingUtil.inflate<f30>(inflater, R.layout.search_home_databinding, container, false)
+        dataBinding = DataBindingUtil.inflate<SearchHomeDatabindingBinding>(inflater, R.layout.search_home_databinding, container, false)
 
         if (Build.VERSION.SDK_INT >= 28) {
             val dialog = dialog
@@ -75,7 +75,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
         dataBinding.setVariable(BR.viewModle, viewModle)
         dataBinding.setVariable(BR.adapter, adapter)
         dataBinding.setVariable(BR.view, this)
-        dataBinding.f.layoutManager = GridLayoutManager(context, 2)
+        dataBinding.list.layoutManager = GridLayoutManager(context, 2)
         adapter.onItemClickListener = object : BaseDataBindingAdapter.OnItemClickListener<GameInfoBean> {
             override fun onItemClick(viewId: Int, item: GameInfoBean, position: Int) {
                 // From "1" marks a tap on a listed game; the search icon reports "2".
@@ -92,7 +92,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
         }
         loadData()
 
-        val view = dataBinding.m
+        val view = dataBinding.top
         val lp = view.layoutParams
         lp.height = h_2.t(context)
         // Only on API 26 and 27 with this brand is the view collapsed to height 0 instead of the
@@ -142,16 +142,16 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
         val defaultKey = prefDef.defautShowSearchiKey().get()
         // A null stored value gives a null list, which the nullable cast passes on unchanged.
         val keyWords = Gson().fromJson(defaultKey, List::class.java)
-        dataBinding.l.setResources(keyWords as List<Any>?)
+        dataBinding.switcher.setResources(keyWords as List<Any>?)
         // 3 * 1000 as Long is 3000.
-        dataBinding.l.setTextStillTime(3 * 1000.toLong())
+        dataBinding.switcher.setTextStillTime(3 * 1000.toLong())
 
 
         val keyWord = arguments?.getString("keyWord")
         // A non-empty argument replaces the first shown text; null or empty keeps the stored
         // rotation.
         if (!keyWord.isNullOrEmpty()) {
-            dataBinding.l.g(keyWord)
+            dataBinding.switcher.g(keyWord)
         }
 
     }
@@ -170,14 +170,14 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
             R.id.closed, R.id.searchImageHot -> dismiss()
             R.id.searchIcon -> {
                 SearchListActivity1_.intent(context)
-                        .keyword(dataBinding.l.showText)
+                        .keyword(dataBinding.switcher.showText)
                         .start()
                 //统计
                 t_2.l(context)
                         .z1(e_2.searchEntryDirectSearch,
                                 Ext()
                                         .setFrom("2")
-                                        .setKeyWord(dataBinding.l.showText))
+                                        .setKeyWord(dataBinding.switcher.showText))
                 dismiss()
             }
 
@@ -194,7 +194,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
                 }
             }
             R.id.switcher -> {
-                IntentUtil.getInstance().goSearchHintActivity(context, dataBinding.l.showText)
+                IntentUtil.getInstance().goSearchHintActivity(context, dataBinding.switcher.showText)
                 dismiss()
             }
         }

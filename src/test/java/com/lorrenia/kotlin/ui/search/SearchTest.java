@@ -74,7 +74,7 @@ public class SearchTest {
         final SearchHomeDialog dialog = open(null);
         waitFor(() -> dialog.getViewModle().getAllDatas().getValue() != null);
         assertEquals("first show starts with config", "星际矿工", shown(dialog).get(0));
-        assertEquals("星际矿工", dialog.getDataBinding().l.getShowText());
+        assertEquals("星际矿工", dialog.getDataBinding().switcher.getShowText());
         dialog.getView().findViewById(R.id.fresh).performClick();
         assertEquals("像素赛车", shown(dialog).get(1));
         RecyclerView list = dialog.getView().findViewById(R.id.list);
@@ -129,12 +129,12 @@ public class SearchTest {
     @Test
     public void keyWordShowsFirstThenKeywordsRotate() throws Exception {
         SearchHomeDialog dialog = open("像素");
-        assertEquals("像素", dialog.getDataBinding().l.getShowText());
+        assertEquals("像素", dialog.getDataBinding().switcher.getShowText());
         dialog.getView().findViewById(R.id.switcher).performClick();
         assertEquals("SearchHintActivity:像素", started());
         dialog = open("像素");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("星际矿工", dialog.getDataBinding().l.getShowText());
+        assertEquals("星际矿工", dialog.getDataBinding().switcher.getShowText());
         dialog.getView().findViewById(R.id.searchIcon).performClick();
         assertEquals("SearchListActivity1_:星际矿工", started());
         assertEquals("searchEntryDirectSearch from=2, keyWord=星际矿工", t_2.events.get(t_2.events.size() - 1));

@@ -22,10 +22,10 @@ import java.util.List;
  * no-network view viewModle.hasNetWork, and each button clicks through to view. The library here
  * predates LiveData in bindings, so this class keeps the lifecycle owner and observes them itself.
  */
-public class f30 extends BaseBinding {
-    public final RecyclerView f;
-    public final SearchSwitcher l;
-    public final View m;
+public class SearchHomeDatabindingBinding extends BaseBinding {
+    public final RecyclerView list;
+    public final SearchSwitcher switcher;
+    public final View top;
     private final View noNetwork;
     private static final int[] CLICKS = {R.id.closed, R.id.searchImageHot, R.id.searchIcon, R.id.relodingimag, R.id.fresh, R.id.switcher};
     private LifecycleOwner lifecycleOwner;
@@ -40,11 +40,11 @@ public class f30 extends BaseBinding {
         }
     };
 
-    public f30(DataBindingComponent bindingComponent, View root) {
+    public SearchHomeDatabindingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        f = (RecyclerView) root.findViewById(R.id.list);
-        l = (SearchSwitcher) root.findViewById(R.id.switcher);
-        m = root.findViewById(R.id.top);
+        list = (RecyclerView) root.findViewById(R.id.list);
+        switcher = (SearchSwitcher) root.findViewById(R.id.switcher);
+        top = root.findViewById(R.id.top);
         noNetwork = root.findViewById(R.id.noNetwork);
     }
 
@@ -84,10 +84,10 @@ public class f30 extends BaseBinding {
     protected void executeBindings() {
         dirty = false;
         boolean hasNetWork = viewModle == null || !Boolean.FALSE.equals(viewModle.getHasNetWork().getValue());
-        f.setVisibility(hasNetWork ? View.VISIBLE : View.GONE);
+        list.setVisibility(hasNetWork ? View.VISIBLE : View.GONE);
         noNetwork.setVisibility(hasNetWork ? View.GONE : View.VISIBLE);
         if (adapter != null) {
-            if (f.getAdapter() != adapter) f.setAdapter(adapter);
+            if (list.getAdapter() != adapter) list.setAdapter(adapter);
             List<GameInfoBean> datas = viewModle == null ? null : viewModle.getShowDatas().getValue();
             adapter.setItems(datas == null ? Collections.<GameInfoBean>emptyList() : datas);
         }

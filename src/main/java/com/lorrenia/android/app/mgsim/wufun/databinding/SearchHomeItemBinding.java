@@ -8,16 +8,16 @@ import com.lorrenia.android.app.mgsim.wufun.BR;
 import com.lorrenia.android.app.mgsim.wufun.R;
 import com.lorrenia.mgps.dto.GameInfoBean;
 
-public class h30 extends BaseBinding {
+public class SearchHomeItemBinding extends BaseBinding {
     private final TextView gameName;
     private GameInfoBean item;
 
-    public h30(DataBindingComponent bindingComponent, View root) {
+    public SearchHomeItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         gameName = (TextView) root.findViewById(R.id.gameName);
     }
 
-    public void i(GameInfoBean item) {
+    public void setItem(GameInfoBean item) {
         this.item = item;
         invalidateAll();
     }
@@ -25,7 +25,7 @@ public class h30 extends BaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId != BR.item) return false;
-        i((GameInfoBean) variable);
+        setItem((GameInfoBean) variable);
         return true;
     }
 
