@@ -19,7 +19,7 @@ import retrofit2.http.POST;
  */
 public interface ApiService {
     @POST("search/home")
-    Call<ResponseModel<SearchHomeData>> F(@Body RequestModel<Object> request);
+    Call<ResponseModel<SearchHomeData>> searchHome(@Body RequestModel<Object> request);
 
     @POST("search/list")
     Call<ResponseModel<List<GameInfoBean>>> searchGames(@Body RequestModel<Object> request);

@@ -22,7 +22,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w1.h_2;
+import w1.ApiClient;
 
 /**
  * The server's games whose names match the keyword.
@@ -42,7 +42,7 @@ public final class SearchListActivity1_ extends AppCompatActivity {
         final TextView empty = (TextView) findViewById(R.id.empty);
         empty.setText("正在搜索…");
         list.setEmptyView(empty);
-        h_2.j().i().searchGames(RequestModel.of(this, Collections.singletonMap("keyword", keyword))).enqueue(new Callback<ResponseModel<List<GameInfoBean>>>() {
+        ApiClient.getInstance().getApi().searchGames(RequestModel.of(this, Collections.singletonMap("keyword", keyword))).enqueue(new Callback<ResponseModel<List<GameInfoBean>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<GameInfoBean>>> call, Response<ResponseModel<List<GameInfoBean>>> response) {
                 ResponseModel<List<GameInfoBean>> body = response.body();

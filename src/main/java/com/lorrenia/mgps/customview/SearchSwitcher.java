@@ -41,7 +41,7 @@ public class SearchSwitcher extends TextView {
         postDelayed(next, textStillTime);
     }
 
-    public void g(String text) {
+    public void setFirstText(String text) {
         setText(text);
         index = -1;
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w1.h_2;
+import w1.ApiClient;
 
 /**
  * The contribution ranking, a page of 10 at a time.
@@ -45,7 +45,7 @@ public class ContryButionFragment extends Fragment {
 
     private void load(final int p) {
         if (p == 1) showLoding();
-        h_2.j().i().contribution(RequestModel.of(getActivity(), Collections.singletonMap("page", p)))
+        ApiClient.getInstance().getApi().contribution(RequestModel.of(getActivity(), Collections.singletonMap("page", p)))
                 .enqueue(new Callback<ResponseModel<List<LiveCharmlistItem>>>() {
                     @Override
                     public void onResponse(Call<ResponseModel<List<LiveCharmlistItem>>> call, Response<ResponseModel<List<LiveCharmlistItem>>> response) {

@@ -16,7 +16,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w1.h_2;
+import w1.ApiClient;
 
 /**
  * The live rooms, a page of 10 at a time; a tap on the failed view loads the page that failed.
@@ -46,7 +46,7 @@ public class LiveListFragment extends Fragment {
     private void load(final int p) {
         loding_faile.setVisibility(View.GONE);
         if (p == 1) loading.setVisibility(View.VISIBLE);
-        h_2.j().i().liveList(RequestModel.of(getActivity(), Collections.singletonMap("page", p)))
+        ApiClient.getInstance().getApi().liveList(RequestModel.of(getActivity(), Collections.singletonMap("page", p)))
                 .enqueue(new Callback<ResponseModel<List<LiveRoom>>>() {
                     @Override
                     public void onResponse(Call<ResponseModel<List<LiveRoom>>> call, Response<ResponseModel<List<LiveRoom>>> response) {

@@ -18,7 +18,7 @@ import java.util.Collections;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w1.h_2;
+import w1.ApiClient;
 
 /**
  * The total charm and the money used, with the charm ranking.
@@ -37,7 +37,7 @@ public class LivePayInfoFragment extends Fragment {
 
     private void load() {
         showLoding();
-        h_2.j().i().payInfo(RequestModel.of(getActivity(), Collections.emptyMap())).enqueue(new Callback<ResponseModel<LivePayInfo>>() {
+        ApiClient.getInstance().getApi().payInfo(RequestModel.of(getActivity(), Collections.emptyMap())).enqueue(new Callback<ResponseModel<LivePayInfo>>() {
             @Override
             public void onResponse(Call<ResponseModel<LivePayInfo>> call, Response<ResponseModel<LivePayInfo>> response) {
                 ResponseModel<LivePayInfo> body = response.body();

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import com.google.gson.Gson
-import com.lorrenia.android.app.common.utils.h_2
+import com.lorrenia.android.app.common.utils.ScreenUtil
 import com.lorrenia.android.app.mgsim.wufun.BR
 import com.lorrenia.android.app.mgsim.wufun.R
 import com.lorrenia.android.app.mgsim.wufun.databinding.SearchHomeDatabindingBinding
@@ -94,7 +94,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
 
         val view = dataBinding.top
         val lp = view.layoutParams
-        lp.height = h_2.t(context)
+        lp.height = ScreenUtil.getStatusBarHeight(context)
         // Only on API 26 and 27 with this brand is the view collapsed to height 0 instead of the
         // computed height.
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.O &&  Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -151,7 +151,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
         // A non-empty argument replaces the first shown text; null or empty keeps the stored
         // rotation.
         if (!keyWord.isNullOrEmpty()) {
-            dataBinding.switcher.g(keyWord)
+            dataBinding.switcher.setFirstText(keyWord)
         }
 
     }

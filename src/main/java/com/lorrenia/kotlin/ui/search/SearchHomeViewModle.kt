@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import w1.h_2
+import w1.ApiClient
 
 class SearchHomeViewModle : ViewModel() {
 
@@ -82,7 +82,7 @@ class SearchHomeViewModle : ViewModel() {
 
         // Retrofit on Android runs these callbacks on the main thread, so LiveData values are set
         // directly.
-        h_2.j().i().F(mRequest.makeSign()).enqueue(object : Callback<ResponseModel<SearchHomeData>> {
+        ApiClient.getInstance().getApi().searchHome(mRequest.makeSign()).enqueue(object : Callback<ResponseModel<SearchHomeData>> {
             override fun onFailure(call: Call<ResponseModel<SearchHomeData>>, t: Throwable) {
                 //没有网络的提示
                 hasNetWork.value = false

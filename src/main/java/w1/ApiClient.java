@@ -15,11 +15,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The retrofit client of the game and live server, at the base URL of R.string.api_base_url;
  * callbacks run on the main thread.
  */
-public class h_2 {
-    private static h_2 instance;
+public class ApiClient {
+    private static ApiClient instance;
     private final ApiService api;
 
-    private h_2() {
+    private ApiClient() {
         final Handler main = new Handler(Looper.getMainLooper());
         api = new Retrofit.Builder()
                 .baseUrl(App.get().getString(R.string.api_base_url))
@@ -34,12 +34,12 @@ public class h_2 {
                 .create(ApiService.class);
     }
 
-    public static synchronized h_2 j() {
-        if (instance == null) instance = new h_2();
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) instance = new ApiClient();
         return instance;
     }
 
-    public ApiService i() {
+    public ApiService getApi() {
         return api;
     }
 }

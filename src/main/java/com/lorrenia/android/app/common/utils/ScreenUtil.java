@@ -2,8 +2,8 @@ package com.lorrenia.android.app.common.utils;
 
 import android.content.Context;
 
-public class h_2 {
-    public static int t(Context context) {
+public class ScreenUtil {
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
