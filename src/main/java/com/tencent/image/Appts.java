@@ -14,11 +14,6 @@ public class Appts
 		String c3 = "<font color='#F801EA'>"+"欢迎关注，"+"</font>";
 		String c4 = "<font color='#00FB32'>"+"仅限交流学习，请勿用于其他用途！"+"</font>";
 		// The four font spans join into one string that Html.fromHtml turns into styled text.
-		Toast.makeText(context,Html.fromHtml(c1+c2+c3+c4),1).show();
-		
-	    c1 = "微信公众号";
-		c2 = "示例工作室";
-		c3 = "欢迎关注，";
-		String text=c1+c2+c3+"仅限交流学习，请勿用于其他用途！";
+		Toast.makeText(context,Html.fromHtml(c1+c2+c3+c4),Toast.LENGTH_LONG).show();
 	}
 }

@@ -9,14 +9,12 @@ public class XMBGson {
      * Returns a new Gson on every call, with default settings.
      */
     public static Gson getGson(){
-        Gson gson = new Gson();
-        return gson;
+        return new Gson();
     }
 
     public static Gson getGsonUseAnnotation() {
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .create();
-        return gson;
     }
 }

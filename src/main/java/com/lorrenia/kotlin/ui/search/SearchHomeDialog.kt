@@ -55,7 +55,7 @@ class SearchHomeDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dataBinding = DataBindingUtil.inflate<SearchHomeDatabindingBinding>(inflater, R.layout.search_home_databinding, container, false)
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val dialog = dialog
             val lp = dialog!!.window!!.attributes
             // 设置刘海屏的绘制区域
